@@ -19,11 +19,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import d.b.c.c_2;
-import d.b.c.l;
-import d.b.e.a.d_2;
-import d.l.b.c0;
-import d.l.b.m;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.greet.content.AboutFragment;
 import app.greet.content.CancelClickListener;
@@ -34,7 +34,7 @@ import app.greet.content.GreetPagerFragment;
 
 import java.util.ArrayList;
 
-public class MainActivity extends l
+public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     public String logTag = MainActivity.class.getSimpleName();
@@ -63,40 +63,20 @@ public class MainActivity extends l
         Log.d(logTag, "--------> onCreate ");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        r().y(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         );
 
-        // Register the toggle as a drawer listener and sync its indicator with the drawer state
-        if (drawerLayout.w == null) {
-            drawerLayout.w = new ArrayList<>();
-        }
-        drawerLayout.w.add(toggle);
-        DrawerLayout toggleLayout = toggle.b;
-        View startDrawer = toggleLayout.e(8388611);
-        // Sets the arrow to open (1) or closed (0) from the start drawer's current state; 8388611
-        // is Gravity.START.
-        toggle.e((startDrawer != null ? toggleLayout.n(startDrawer) : false) ? 1.0F : 0.0F);
-        d_2 arrowDrawable = toggle.c;
-        DrawerLayout indicatorLayout = toggle.b;
-        View indicatorDrawer = indicatorLayout.e(8388611);
-        // Picks the accessibility string for the state the toggle would switch to next.
-        int description = (indicatorDrawer != null ? indicatorLayout.n(indicatorDrawer) : false) ? toggle.e : toggle.d;
-        // Warns only once, and only when the navigation icon is hidden.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.c(arrowDrawable, description);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         // Load selected section fragment for the first time
         loadFragment(currentSection);
@@ -105,6 +85,24 @@ public class MainActivity extends l
 
         greetDatabase = new GreetDatabaseHelper(this);
         greetDatabase.createDBObject();
+        loadFavorites();
+    }
+
+    // Fills GreetData.favoriteList from the database, so favorites saved in an earlier run show too
+    public void loadFavorites() {
+        GreetData.favoriteList.clear();
+        Cursor cursor = greetDatabase.getAllFavorite();
+        // An empty or null cursor leaves the list empty. The loop needs moveToFirst before
+        // the first read.
+        if (cursor != null && cursor.getCount() != 0) {
+            cursor.moveToFirst();
+            do {
+                String favoriteText = cursor.getString(cursor.getColumnIndex("FavoriteGreet"));
+                Log.d(logTag, "-------------------> tmpQuote " + favoriteText);
+                GreetData.favoriteList.add(favoriteText);
+            } while (cursor.moveToNext());
+        }
+        Log.d(logTag, "-------------------> MyData.favoriteList size: " + GreetData.favoriteList.size());
     }
 
 
@@ -128,6 +126,7 @@ public class MainActivity extends l
         // Stored so updateMenuVisibility can reach items later; it stays null until the menu is
         // first prepared, and calling updateMenuVisibility before then would throw.
         optionsMenu = menu;
+        updateMenuVisibility();
 
         return true;
     }
@@ -161,19 +160,7 @@ public class MainActivity extends l
                 greetDatabase.mInsertMethod(mainText);
 
                 // Reload the "favorite" list from the database
-                GreetData.favoriteList.clear();
-                Cursor cursor = greetDatabase.getAllFavorite();
-                // An empty or null cursor leaves the list empty. The loop needs moveToFirst before
-                // the first read.
-                if (cursor != null && cursor.getCount() != 0) {
-                    cursor.moveToFirst();
-                    do {
-                        String favoriteText = cursor.getString(cursor.getColumnIndex("FavoriteGreet"));
-                        Log.d(logTag, "-------------------> tmpQuote " + favoriteText);
-                        GreetData.favoriteList.add(favoriteText);
-                    } while (cursor.moveToNext());
-                }
-                Log.d(logTag, "-------------------> MyData.favoriteList size: " + GreetData.favoriteList.size());
+                loadFavorites();
 
                 return true;
 
@@ -303,7 +290,7 @@ public class MainActivity extends l
 
         Log.d(logTag, "--------> loadFragment, LeftNavOption: " + menuItem);
 
-        m fragment = null;
+        Fragment fragment = null;
         if (menuItem == 7) {
             fragment = new AboutFragment();
         } else {
@@ -314,21 +301,21 @@ public class MainActivity extends l
             fragment = new GreetPagerFragment();
 
             // Attach Bundle to Fragment
-            fragment.q0(b);
+            fragment.setArguments(b);
         }
 
         // Get FragmentManager for interacting with fragments associated with this activity
-        c0 fragmentManager = this.k.a.g;
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Start and manipulate a transaction.
         // Bunch of methods that mimic a to-do list, like add, remove, replace and commit.
-        d.l.b.a fragmentTransaction = new d.l.b.a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Add fragment to this activity's layout
         // container view ID in which to insert the fragment and the fragment to be added
-        fragmentTransaction.e(R.id.nav_host_fragment, fragment);
+        fragmentTransaction.replace(R.id.nav_host_fragment, fragment);
 
         // The commit is asynchronous; the new fragment is attached on a later main-thread pass.
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 }
