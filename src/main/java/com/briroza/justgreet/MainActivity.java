@@ -32,8 +32,6 @@ import app.greet.content.GreetData;
 import app.greet.content.GreetDatabaseHelper;
 import app.greet.content.GreetPagerFragment;
 
-import java.util.ArrayList;
-
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
