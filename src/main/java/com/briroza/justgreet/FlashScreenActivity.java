@@ -49,12 +49,20 @@ public class FlashScreenActivity extends Activity {
                     Log.d(logTag, "Exception " + e);
 
                 } finally {
-                    startActivity(new Intent(FlashScreenActivity.this, MainActivity.class));
-                    finish();
+                    if (!isDestroyed()) {
+                        startActivity(new Intent(FlashScreenActivity.this, MainActivity.class));
+                        finish();
+                    }
                 }
             }
         };
 
         splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        super.onDestroy();
     }
 }

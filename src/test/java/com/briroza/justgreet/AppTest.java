@@ -2,6 +2,7 @@ package com.briroza.justgreet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as a launcher would: the splash, then MainActivity and its drawer sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,15 @@ public class AppTest {
         assertEquals(0, MainActivity.currentSection);
         assertEquals(0, GreetPagerFragment.pager.getCurrentItem());
         assertTrue(pagerShows(GreetData.greets[0][0]));
+    }
+
+    @Test
+    public void leavingTheSplashStartsNothing() throws Exception {
+        ActivityController<FlashScreenActivity> controller = Robolectric.buildActivity(FlashScreenActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        controller.get().splashThread.join();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     static void choose(MainActivity activity, int drawerEntry) {
