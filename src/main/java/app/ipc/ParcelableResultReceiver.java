@@ -36,7 +36,6 @@ public class ParcelableResultReceiver
      */
     public ParcelableResultReceiver(final Parcel source) {
         final IBinder binder = source.readStrongBinder();
-        int defaultCode = IResultReceiver.Stub.DEFAULT_CODE;
         if (binder == null) {
             receiver =  null;
         } else {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 public class FlashScreenActivity extends Activity {
 
@@ -29,7 +28,6 @@ public class FlashScreenActivity extends Activity {
 
         Log.d(logTag, "--------------> onCreate");
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
         splashDuration = 400;
 
         // Waits before opening MainActivity. Each pass sleeps 100 ms but adds 10, so 400 takes 40

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
         // Load selected section fragment for the first time
         loadFragment(currentSection);
 
-        floatingButton = (FloatingActionButton) findViewById(R.id.fab);
+        floatingButton = findViewById(R.id.fab);
 
         greetDatabase = new GreetDatabaseHelper(this);
         greetDatabase.createDBObject();
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity
                 LayoutInflater inflater = getLayoutInflater();
                 View convertView = inflater.inflate(R.layout.goto_alert, null);
 
-                final EditText gotoPageBox = (EditText) convertView.findViewById(R.id.editText);
+                final EditText gotoPageBox = convertView.findViewById(R.id.editText);
                 // Page numbers shown to the user are 1-based; the listener is given the box and
                 // does the parsing.
                 gotoPageBox.setHint("Enter Page Number:  " + "1 - " + GreetData.greets[currentSection].length);
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity
             loadFragment(7);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
