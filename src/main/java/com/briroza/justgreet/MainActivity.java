@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity
      * Favorites (6) and About (7) have no pager page to act on, so all three page actions are
      * hidden there.
      */
-    public final void updateMenuVisibility() { // --> setMenuSettings
+    public final void updateMenuVisibility() {
         Log.d(logTag, "-------------------> setMenuSettings ");
 
         MenuItem shareMenuItem = optionsMenu.findItem(R.id.action_share);
