@@ -30,7 +30,7 @@ public class GreetDatabaseHelper extends SQLiteOpenHelper {
         database = getWritableDatabase();
     }
 
-    public void mInsertMethod(String greet) {
+    public void insertFavorite(String greet) {
         ContentValues values = new ContentValues();
         values.put("FavoriteGreet", greet);
         database.insert("Favorites", null, values);

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity
                 Log.d(logTag, "-------------------> sendMainText " + mainText);
 
                 // Add to "favorite" database
-                greetDatabase.mInsertMethod(mainText);
+                greetDatabase.insertFavorite(mainText);
 
                 // Reload the "favorite" list from the database
                 loadFavorites();
